@@ -1,0 +1,5 @@
+package com.belvolia.androidreference;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
