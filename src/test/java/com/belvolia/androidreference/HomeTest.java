@@ -75,6 +75,38 @@ public class HomeTest {
 	}
 
 	@Test
+	public void homeMenuSharesAndOpensScreens() throws Exception {
+		MainActivity home = home();
+		shadowOf(home).clickMenuItem(R.id.ShareApp_dropdown);
+		Intent share = chosen(shadowOf(home).getNextStartedActivity());
+		assertEquals("Android Tutorial", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check out Android Tutorial"));
+		shadowOf(home).clickMenuItem(R.id.Morefreeapp_dropdown);
+		assertEquals("market://search?q=com.example", shadowOf(home).getNextStartedActivity().getDataString());
+		shadowOf(home).clickMenuItem(R.id.Rate_dropdown);
+		assertEquals("market://details?id=com.belvolia.androidreference", shadowOf(home).getNextStartedActivity().getDataString());
+		shadowOf(home).clickMenuItem(R.id.Feedback_dropdown);
+		assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(home).clickMenuItem(R.id.About_dropdown);
+		assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(home).clickMenuItem(R.id.Settings_dropdown);
+		assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void homeMenuStoreLinksNeedAConnection() throws Exception {
+		MainActivity home = home();
+		offline();
+		for (int id : new int[] { R.id.Morefreeapp_dropdown, R.id.Rate_dropdown }) {
+			ShadowToast.reset();
+			shadowOf(home).clickMenuItem(id);
+			assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(home).getNextStartedActivity());
+		}
+	}
+
+	@Test
 	public void backAsksBeforeQuitting() throws Exception {
 		MainActivity home = home();
 		home.onBackPressed();
