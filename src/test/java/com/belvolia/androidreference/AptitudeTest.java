@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Jobs 5 (interview Q/A), 9 and 10: the Q/A list, reading, paging, zoom, copy and share. */
+/** The Q/A list, reading, paging, zoom, copy and share. */
 @RunWith(RobolectricTestRunner.class)
 public class AptitudeTest {
 

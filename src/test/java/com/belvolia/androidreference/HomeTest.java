@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: the home screen, its rows, its menu and the quit dialog. */
+/** The home screen, its rows, its menu and the quit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 12 and 13: About, Feedback and Settings, opened from the home menu. */
+/** About, Feedback and Settings, opened from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (tutorials), 6, 7 and 8: the tutorial list, reading, copy and share, and output pages. */
+/** The tutorial list, reading, copy and share, and output pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
