@@ -281,13 +281,13 @@ public class MainActivity extends SherlockActivity {
 		// GET VALUES OF SETTINGS OR SET DEFAULT VALUES
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(this);
 
-		Zoom_Sett = (boolean) SP.getBoolean("zoomcontrols_settings", false);
-		Fullscreen_Sett = (boolean) SP.getBoolean("fullscreen_settings", false);
-		Backlight_Sett = (boolean) SP.getBoolean("backlight_settings", false);
-		Animation_Sett = (boolean) SP.getBoolean("animations_settings", true);
-		fitscreen_settings = (boolean) SP.getBoolean("fitscreen_settings", false);
+		Zoom_Sett = SP.getBoolean("zoomcontrols_settings", false);
+		Fullscreen_Sett = SP.getBoolean("fullscreen_settings", false);
+		Backlight_Sett = SP.getBoolean("backlight_settings", false);
+		Animation_Sett = SP.getBoolean("animations_settings", true);
+		fitscreen_settings = SP.getBoolean("fitscreen_settings", false);
 
-		Orientation_Sett = (String) SP.getString("orientation_settings", "Sensor");
+		Orientation_Sett = SP.getString("orientation_settings", "Sensor");
 
 	}
 

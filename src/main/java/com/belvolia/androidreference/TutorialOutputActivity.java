@@ -80,10 +80,10 @@ public class TutorialOutputActivity extends SherlockActivity {
 		// GET VALUES OF SETTINGS / SET DEFAULT VALUES
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(this);
 
-		Orientation_Sett = (String) SP.getString("orientation_settings", "Sensor");
-		Animation_Sett = (boolean) SP.getBoolean("animations_settings", true);
-		Fullscreen_Sett = (boolean) SP.getBoolean("fullscreen_settings", false);
-		Backlight_Sett = (boolean) SP.getBoolean("backlight_settings", false);
+		Orientation_Sett = SP.getString("orientation_settings", "Sensor");
+		Animation_Sett = SP.getBoolean("animations_settings", true);
+		Fullscreen_Sett = SP.getBoolean("fullscreen_settings", false);
+		Backlight_Sett = SP.getBoolean("backlight_settings", false);
 
 	}
 

@@ -120,12 +120,12 @@ public class TutorialViewActivity extends SherlockActivity{
 
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(this);
 
-		Zoom_Sett = (boolean) SP.getBoolean("zoomcontrols_settings", false);
-		fitscreen_settings = (boolean) SP.getBoolean("fitscreen_settings", false);
-		Animation_Sett = (boolean) SP.getBoolean("animations_settings", true);
-		Fullscreen_Sett = (boolean) SP.getBoolean("fullscreen_settings", false);
-		Backlight_Sett = (boolean) SP.getBoolean("backlight_settings", false);
-		Orientation_Sett = (String) SP.getString("orientation_settings", "Sensor");
+		Zoom_Sett = SP.getBoolean("zoomcontrols_settings", false);
+		fitscreen_settings = SP.getBoolean("fitscreen_settings", false);
+		Animation_Sett = SP.getBoolean("animations_settings", true);
+		Fullscreen_Sett = SP.getBoolean("fullscreen_settings", false);
+		Backlight_Sett = SP.getBoolean("backlight_settings", false);
+		Orientation_Sett = SP.getString("orientation_settings", "Sensor");
 
 	}
 
