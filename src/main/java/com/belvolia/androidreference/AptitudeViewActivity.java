@@ -57,7 +57,7 @@ public class AptitudeViewActivity extends SherlockActivity {
 		
 		if(Fullscreen_Sett)
 		{
-			getWindow().setFlags(1024,1024);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		
 		if(Orientation_Sett.equals("Portrait"))

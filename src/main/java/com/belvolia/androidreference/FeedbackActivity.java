@@ -32,7 +32,7 @@ public class FeedbackActivity extends SherlockActivity
 
 		if(Fullscreen_Sett)
 		{
-			getWindow().setFlags(1024,1024);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		
 		setContentView(R.layout.feedback_layout);

@@ -50,7 +50,7 @@ public class ListActivity extends SherlockActivity {
 
 		if(Fullscreen_Sett)
 		{
-			getWindow().setFlags(1024,1024);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 
 		setContentView(R.layout.tutoriallist_layout);

@@ -165,7 +165,7 @@ public class TutorialViewActivity extends SherlockActivity{
 
 	// RESPOND TO CLICKS ON DROP DOWN MENU ITEMS
 	@SuppressLint("NewApi")
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
 		switch (item.getItemId()) {
@@ -267,7 +267,7 @@ public class TutorialViewActivity extends SherlockActivity{
 		case R.id.copy:
 
 			// Below API 11 only android.text.ClipboardManager exists; ClipData needs 11 or later.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
 				clipboard.setText(parser());
