@@ -227,9 +227,9 @@ public class AptitudeViewActivity extends SherlockActivity {
 	 * Reads the named asset byte by byte into memory and stores the result in CopyShare. toString
 	 * decodes with the platform default charset.
 	 */
-	public String readTxt(String copy_share) throws IOException 
+	public String readTxt(String assetPath) throws IOException 
 	{
-		InputStream inputStream = getAssets().open(copy_share);
+		InputStream inputStream = getAssets().open(assetPath);
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		try 
 		{

@@ -36,7 +36,7 @@ import java.io.InputStream;
 public class TutorialViewActivity extends SherlockActivity{
 
 	WebView wv;
-	String URL,xyz,TutorialName,copy;
+	String URL,tutorialHtml,TutorialName,copy;
 	int TutorialNo;
 	boolean Animation_Sett,Fullscreen_Sett, Backlight_Sett, Zoom_Sett, fitscreen_settings;
 	WebSettings webSettings;
@@ -293,9 +293,9 @@ public class TutorialViewActivity extends SherlockActivity{
 	 * throws to the caller, while a read failure is printed and the bytes read so far are
 	 * returned.
 	 */
-	public String readTxt(String copy_share) throws IOException {
+	public String readTxt(String assetPath) throws IOException {
 
-		InputStream inputStream = getAssets().open(copy_share);
+		InputStream inputStream = getAssets().open(assetPath);
 
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		try {
@@ -331,10 +331,9 @@ public class TutorialViewActivity extends SherlockActivity{
 
 		try {
 
-			xyz = readTxt(URL_COPY_SHARE);
+			tutorialHtml = readTxt(URL_COPY_SHARE);
 
-			String  tmpHtml=xyz;
-			copy=Html.fromHtml(tmpHtml).toString();
+			copy=Html.fromHtml(tutorialHtml).toString();
 
 		} catch (IOException e) {
 
