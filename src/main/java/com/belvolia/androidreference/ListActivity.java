@@ -141,13 +141,13 @@ public class ListActivity extends SherlockActivity {
 				}
 				else
 				{
-					Intent TutorialView=new Intent(getApplicationContext(),AptitudeViewActivity.class);
+					Intent AptitudeView=new Intent(getApplicationContext(),AptitudeViewActivity.class);
 					Bundle b=new Bundle();
 					// The viewer builds the path Aptitudes/<position>, so array entry n must match
 					// asset file n.
 					b.putInt("AptitudeNo",position);
-					TutorialView.putExtras(b);
-					startActivity(TutorialView);
+					AptitudeView.putExtras(b);
+					startActivity(AptitudeView);
 					//Fade In Settings
 					if(Animation_Sett)
 						overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

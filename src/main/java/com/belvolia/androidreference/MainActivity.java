@@ -100,12 +100,12 @@ public class MainActivity extends SherlockActivity {
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 
 				// Positions follow the order of R.array.Index_Array. 0 and 1 open ListActivity
 				// with a "Subject" extra, 2 shows a toast and an interstitial, and 3 opens
 				// AboutActivity. Any other position does nothing.
-				if(arg2 == 0)
+				if(position == 0)
 				{
 					Intent List = new Intent(getApplicationContext(),ListActivity.class);
 					Bundle b = new Bundle(); 
@@ -120,7 +120,7 @@ public class MainActivity extends SherlockActivity {
 						overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 				}
 
-				if(arg2 == 1)
+				if(position == 1)
 				{
 					Intent List = new Intent(getApplicationContext(),ListActivity.class);
 					Bundle b = new Bundle(); 
@@ -133,7 +133,7 @@ public class MainActivity extends SherlockActivity {
 						overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 				}
 
-				if(arg2 == 2)
+				if(position == 2)
 				{
 					// displayInterstitial shows nothing until an ad has finished loading, so the
 					// first taps may show only the toast. The loadAd call then requests the next
@@ -145,7 +145,7 @@ public class MainActivity extends SherlockActivity {
 					interstitial.loadAd(adRequest);
 				}
 
-				if(arg2 == 3)
+				if(position == 3)
 				{
 					Intent About = new Intent(getApplicationContext(), AboutActivity.class);
 					startActivity(About);
